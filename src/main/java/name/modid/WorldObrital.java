@@ -180,7 +180,7 @@ public class WorldObrital implements ModInitializer {
                                                     class_9334.field_49631,
                                                     orbitalRodName(name)
                                             );
-                                            rod.method_7974(rod.method_7936() - 0);
+                                            rod.method_7974(0);
 
                                             player.method_64398(class_2561.method_43470("Linked rod to orbital: " + name));
                                             return 1;

@@ -49,7 +49,7 @@ class WorldObritalTest {
     void fishingRodLinkNamesTheHeldRodInGreen() throws Exception {
         String out = run("op 2", "/worldorbital create-orbital L1 Nuke", "hold fishing_rod",
                 "/worldorbital fishing-rod-link L1", "show");
-        assertTrue(out.endsWith("Linked rod to orbital: L1\ntime 0, particles 0, sounds [], hook in, held fishing_rod named L1 colour 55FF55 damage 64\n"), out);
+        assertTrue(out.endsWith("Linked rod to orbital: L1\ntime 0, particles 0, sounds [], hook in, held fishing_rod named L1 colour 55FF55 damage 0\n"), out);
     }
 
     @Test
