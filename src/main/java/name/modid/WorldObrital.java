@@ -277,14 +277,11 @@ public class WorldObrital implements ModInitializer {
         for (int i = 0; i < slices; i++) {
             int sy = minY + i * slice;
             int ey = Math.min(maxY, sy + slice);
-            // The lambda needs effectively final copies of the loop values.
-            int fsy = sy;  // final copy
-            int fey = ey;
             // Slice i runs i ticks later, so the work is spread over ticks, and slice 0 is due on
             // the current tick.
             runLater(level, i, () -> {
                 for (int x = minX; x <= maxX; x++) {
-                    for (int y = fsy; y <= fey; y++) {
+                    for (int y = sy; y <= ey; y++) {
                         for (int z = minZ; z <= maxZ; z++) {
                             class_2338 bp = new class_2338(x, y, z);
                             if (!level.method_22347(bp)) {
