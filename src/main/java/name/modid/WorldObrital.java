@@ -18,7 +18,6 @@ import net.minecraft.class_1536;
 import net.minecraft.class_1541;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2338;
@@ -237,7 +236,7 @@ public class WorldObrital implements ModInitializer {
     // ------------------ 监听收杆 ------------------
     public static void onReelOrbital(class_3222 player, String type) {
 
-        class_1937 world = player.method_51469();
+        class_3218 world = player.method_51469();
         class_239 hit = player.method_5745(300, 0, false);
 
         // Nothing happens if the 300-block ray returns null or a result of type field_1333.
@@ -248,10 +247,10 @@ public class WorldObrital implements ModInitializer {
 
         switch (type.toLowerCase()) {
             case "nuke":
-                spawnNukeGrowingDelayed((class_3218) world, pos.method_10086(60));
+                spawnNukeGrowingDelayed(world, pos.method_10086(60));
                 break;
             case "chunkeater":
-                runChunkEater(player, pos, (class_3218) world);
+                runChunkEater(player, pos, world);
                 break;
         }
     }
