@@ -10,8 +10,7 @@ import net.fabricmc.api.Environment;
 @Environment(EnvType.CLIENT)
 public class WorldObritalClient implements ClientModInitializer {
 
-public WorldObritalClient() {
-}
-public void onInitializeClient() {
-}
+    @Override
+    public void onInitializeClient() {
+    }
 }
