@@ -60,7 +60,7 @@ public final class Host {
         String[] w = line.split("\\s+");
         switch (w[0]) {
             case "" -> { }
-            case "hold" -> player.mainHand = new class_1799(w[1].equals("fishing_rod") ? class_1802.field_8378 : new class_1792(w[1], 0));
+            case "hold" -> player.mainHand = new class_1799(w[1].equals("fishing_rod") ? class_1802.field_8378 : new class_1792(w[1]));
             case "rename" -> player.mainHand.method_57379(class_9334.field_49631, class_2561.method_43470(w[1]));
             case "use" -> {
                 if (UseItemCallback.EVENT.invoker().interact(player, world, class_1268.field_5808) == class_1269.field_5811

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's Item: a name and how much damage it takes.
+// Stand-in for Minecraft's Item: its name.
 package net.minecraft;
 
-public record class_1792(String name, int maxDamage) {
+public record class_1792(String name) {
 }

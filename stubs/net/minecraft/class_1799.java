@@ -30,10 +30,6 @@ public class class_1799 {
         this.damage = damage;
     }
 
-    public int method_7936() {
-        return item.maxDamage();
-    }
-
     @Override
     public String toString() {
         class_2561 name = method_58694(class_9334.field_49631);
